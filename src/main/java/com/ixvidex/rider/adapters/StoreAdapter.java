@@ -79,10 +79,13 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
 
             name.setText(model.getName());
 
-            // The discount label is shown only for a non-empty message, upper-cased.
+            // The discount label is shown only for a non-empty message, upper-cased, and hidden
+            // otherwise, also on a recycled row.
             if (model.getDiscountMessage() != null && !model.getDiscountMessage().isEmpty()) {
                 discount.setText(model.getDiscountMessage().toUpperCase());
                 discount.setVisibility(View.VISIBLE);
+            } else {
+                discount.setVisibility(View.GONE);
             }
 
             // Loading into the recycled ImageView lets Glide replace any earlier request on that
