@@ -89,7 +89,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
             }
 
             // Loading into the recycled ImageView lets Glide replace any earlier request on that
-            // view, with a cross-fade when the image arrives.
+            // view, with a cross-fade when the image arrives. The spinner shows until the load
+            // ends.
+            progress.setVisibility(View.VISIBLE);
             Glide.with(itemView.getContext())
                     .load(model.getImage())
                     .transition(DrawableTransitionOptions.withCrossFade())
