@@ -68,8 +68,8 @@ public class RideHistoryAdapter extends RecyclerView.Adapter<RideHistoryAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mAddress = (TextView) itemView.findViewById(R.id.address);
-            mDate = (TextView) itemView.findViewById(R.id.date);
+            mAddress = itemView.findViewById(R.id.address);
+            mDate = itemView.findViewById(R.id.date);
         }
     }
 

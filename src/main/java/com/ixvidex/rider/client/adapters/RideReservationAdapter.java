@@ -71,9 +71,9 @@ public class RideReservationAdapter extends RecyclerView.Adapter<RideReservation
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mAddress = (TextView) itemView.findViewById(R.id.address);
-            mDate = (TextView) itemView.findViewById(R.id.date);
-            mDelete = (ImageView) itemView.findViewById(R.id.delete);
+            mAddress = itemView.findViewById(R.id.address);
+            mDate = itemView.findViewById(R.id.date);
+            mDelete = itemView.findViewById(R.id.delete);
         }
     }
 
