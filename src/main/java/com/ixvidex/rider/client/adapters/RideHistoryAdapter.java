@@ -77,6 +77,6 @@ public class RideHistoryAdapter extends RecyclerView.Adapter<RideHistoryAdapter.
     private CharSequence converteTimestamp(long date) {
         // Stored seconds are scaled to the milliseconds DateUtils expects, e.g. 1,700,000,000 s
         // becomes 1,700,000,000,000 ms.
-        return DateUtils.formatDateTime(mContext, (date * 1000L), DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_TIME);
+        return DateUtils.formatDateTime(mContext, (date * DateUtils.SECOND_IN_MILLIS), DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_TIME);
     }
 }

@@ -81,6 +81,6 @@ public class RideReservationAdapter extends RecyclerView.Adapter<RideReservation
     private CharSequence converteTimestamp(long date) {
         // Stored seconds are multiplied by 1000 for DateUtils, e.g. 1,700,000,000 s becomes
         // 1,700,000,000,000 ms.
-        return DateUtils.formatDateTime(mContext, (date * 1000L), DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_TIME);
+        return DateUtils.formatDateTime(mContext, (date * DateUtils.SECOND_IN_MILLIS), DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_TIME);
     }
 }
